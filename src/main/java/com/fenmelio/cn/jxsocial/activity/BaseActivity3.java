@@ -90,6 +90,8 @@ public abstract class BaseActivity3 extends AppCompatActivity implements Service
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         handler = new Handler(Looper.getMainLooper());
         bindService();
+        initView();
+        setData();
     }
 
     protected abstract int getResourceId();

@@ -193,26 +193,7 @@ public class BeVIPActivity extends BaseActivityNormal {
 
         @Override
         public void onResponse(VIPBean response, int id) {
-            String s = "{\n" +
-                    "\t\"code\": 0,\n" +
-                    "\t\"data\": [{\n" +
-                    "\t\t\"id\": \"1\",\n" +
-                    "\t\t\"price\": \"15\",\n" +
-                    "\t\t\"discount\": \"12\",\n" +
-                    "\t\t\"type\": \"1\"\n" +
-                    "\t}, {\n" +
-                    "\t\t\"id\": \"2\",\n" +
-                    "\t\t\"price\": \"45\",\n" +
-                    "\t\t\"discount\": \"30\",\n" +
-                    "\t\t\"type\": \"2\"\n" +
-                    "\t}, {\n" +
-                    "\t\t\"id\": \"3\",\n" +
-                    "\t\t\"price\": \"90\",\n" +
-                    "\t\t\"discount\": \"60\",\n" +
-                    "\t\t\"type\": \"3\"\n" +
-                    "\t}]\n" +
-                    "}";
-            VIPBean vipBean = new Gson().fromJson(s, VIPBean.class);
+            VIPBean vipBean = response;
             if (vipBean.getCode() == 0) {
                 adapter.clearItems();
                 dataList = vipBean.getData();

@@ -21,9 +21,10 @@ public abstract class PlayOnlineMusic extends PlayMusic {
     private OnlineMusic mOnlineMusic;
 
     public PlayOnlineMusic(Activity activity, OnlineMusic musicInfo) {
-        // Each side task below either starts a download that calls checkCounter in onFinish, or
-        // advances mCounter directly.
-        super(activity, 2);
+        // Three counts: each of the two side tasks below either starts a download that calls
+        // checkCounter in onFinish, or advances mCounter directly; getPlayInfo's own checkCounter
+        // at its end is the third.
+        super(activity, 3);
         mOnlineMusic = musicInfo;
     }
 

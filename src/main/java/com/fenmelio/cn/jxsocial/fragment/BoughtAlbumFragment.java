@@ -48,7 +48,7 @@ public class BoughtAlbumFragment extends BaseFragment implements XRecyclerView.L
 
     @Override
     protected void setListener() {
-
+        rv_bought_album.setLoadingListener(this);
     }
 
     private void reloadData() {

@@ -71,9 +71,9 @@ public class BoughtMusicFragment extends MyBaseFragment implements XRecyclerView
                 music.setAlbum_title(entity.getZjName()+"");
                 music.setTitle(entity.getName()+"");
                 music.setLrclink(entity.getGeci());
-                music.setPic_big(entity.getCover());
+                music.setPic_small(entity.getCover());
                 music.setDuration(OtherUtils.Seconde2Mills(entity.getDuration())+"");
-                music.setPath(entity.getUrl());
+                music.setMusic_url(entity.getUrl());
                 music.setGeci(entity.getGeci());
                 MyPlayUtils.play(getActivity(), music);
             }
@@ -99,7 +99,7 @@ public class BoughtMusicFragment extends MyBaseFragment implements XRecyclerView
     void playAll(){
         List<Music> musicList = AudioPlayer.get().getMusicList();
         if(musicList != null && musicList.size()> 0){
-            for(int i = 0;i< musicList.size();i++){
+            for(int i = musicList.size() - 1;i >= 0;i--){
                 AudioPlayer.get().delete(i);
             }
         }
@@ -112,9 +112,9 @@ public class BoughtMusicFragment extends MyBaseFragment implements XRecyclerView
                 m.setAlbum_title(entity.getZjName()+"");
                 m.setTitle(entity.getName()+"");
                 m.setLrclink(entity.getGeci());
-                m.setPic_big(entity.getCover());
+                m.setPic_small(entity.getCover());
                 m.setDuration(OtherUtils.Seconde2Mills(entity.getDuration())+"");
-                m.setPath(entity.getUrl());
+                m.setMusic_url(entity.getUrl());
                 m.setGeci(entity.getGeci());
                 if(i == 0){
                     MyPlayUtils.play(getActivity(),m);
@@ -126,7 +126,7 @@ public class BoughtMusicFragment extends MyBaseFragment implements XRecyclerView
     }
 
     private void loadData(){
-
+        reload();
     }
     @Override
     public void onLoadMore() {

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.fenmelio.cn.jxsocial.R;
-import com.fenmelio.cn.jxsocial.activity.Play2Activity;
+import com.fenmelio.cn.jxsocial.activity.PlayActivity;
 import com.fenmelio.cn.jxsocial.adapter.DownloadedAdapter;
-import com.fenmelio.cn.jxsocial.application.my.AppCache;
+import com.fenmelio.cn.jxsocial.application.AppCache;
 import com.fenmelio.cn.jxsocial.bean.MessageEvent;
 import com.fenmelio.cn.jxsocial.dao.DownFileStore;
 import com.fenmelio.cn.jxsocial.impls.OnRecyclerViewItemClickListener;
@@ -83,7 +83,7 @@ public class DownloadedFragment extends MyBaseFragment {
                 // the adapter shows the cached local music list, so pick the item from there
                 Music music = AppCache.get().getLocalMusicList().get(position);
                 AudioPlayer.get().addAndPlay(music);
-                startActivity(new Intent(getActivity(), Play2Activity.class));
+                startActivity(new Intent(getActivity(), PlayActivity.class));
             }
         });
 

@@ -1,0 +1,16 @@
+package com.fenmelio.cn.jxsocial.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class Constant {
+    /**
+     * 当前网络类型（ConnectivityManager.TYPE_*），没有网络时为 -1
+     */
+    public static int getAPNType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getType() : -1;
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.0 (com.scwang.smartrefresh.layout), which no registry here
+ * serves: the members this app calls. It hosts its content like a FrameLayout; autoRefresh() asks
+ * the refresh listener at once. Pull and load-more gestures are not drawn (the app turns both off).
+ */
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private boolean enableRefresh = true;
+    private boolean enableLoadmore = true;
+    private OnRefreshListener refreshListener;
+    private OnLoadmoreListener loadmoreListener;
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setEnableRefresh(boolean enable) {
+        enableRefresh = enable;
+    }
+
+    public void setEnableLoadmore(boolean enable) {
+        enableLoadmore = enable;
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
+        loadmoreListener = listener;
+    }
+
+    public boolean autoRefresh() {
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+        return refreshListener != null;
+    }
+
+    public void finishRefresh() {
+    }
+
+    public void finishLoadmore() {
+    }
+}
