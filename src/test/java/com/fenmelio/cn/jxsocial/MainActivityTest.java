@@ -3,16 +3,12 @@ package com.fenmelio.cn.jxsocial;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenmelio.cn.jxsocial.activity.MainActivity;
 import com.fenmelio.cn.jxsocial.host.Backend;
 import com.fenmelio.cn.jxsocial.host.Host;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,21 +36,8 @@ public class MainActivityTest {
     public void launcherShowsTheListsAboveThePlayerBar() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(Host.waitFor(() -> texts(root).containsAll(Arrays.asList(
+        assertTrue(Host.waitFor(() -> Views.texts(root).containsAll(Arrays.asList(
                 "城市漫游", "晴天的风", "新人专享券  ¥5", "周末特惠券  ¥3"))));
         assertTrue(activity.findViewById(R.id.bottom_container).findViewById(R.id.ll_play).isShown());
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }
