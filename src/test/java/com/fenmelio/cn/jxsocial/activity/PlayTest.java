@@ -97,7 +97,7 @@ public class PlayTest {
     @Test
     public void tappingABoughtSongFetchesItsLyricsPlaysItAndShowsItInTheBarAndThePlayScreen() throws Exception {
         MainActivity activity = open();
-        Views.tapRow(bought(activity), 0);
+        Views.row(bought(activity), 0).performClick();
         TextView name = bar(activity).findViewById(R.id.tv_songname);
         assertTrue(Host.waitFor(() -> "林晓音 - 晴天的风".equals(name.getText().toString())));
         assertEquals("晴天的风", playing());
@@ -116,7 +116,7 @@ public class PlayTest {
     public void aSongWhoseLyricsAndPictureAreCachedPlaysWithoutFetchingThem() throws Exception {
         Files.write(new File(FileUtils.getLrcDir() + FileUtils.getLrcFileName("林晓音", "晴天的风")).toPath(), new byte[1]);
         Files.write(new File(FileUtils.getAlbumDir(), FileUtils.getAlbumFileName("林晓音", "晴天的风")).toPath(), new byte[1]);
-        Views.tapRow(bought(open()), 0);
+        Views.row(bought(open()), 0).performClick();
         assertTrue(Host.waitFor(() -> "晴天的风".equals(playing())));
         assertFalse(backend.requests.contains("/lrc/101.lrc"));
         assertFalse(backend.requests.contains("/cover/101.png"));
@@ -166,7 +166,7 @@ public class PlayTest {
         MainActivity activity = open();
         RecyclerView list = Views.fragment(activity, DownloadedFragment.class).getView().findViewById(R.id.rv_downloaded);
         assertTrue(Host.waitFor(() -> Views.rows(list) == 1));
-        Views.tapRow(list, 0);
+        Views.row(list, 0).performClick();
         Host.waitFor(() -> playing() != null);
         assertEquals("远方来信", playing());
         assertEquals(PlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
