@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Lists from the backend: bought albums, coupons, rankings and the profile's two post tabs. */
+/** The launcher and the lists from the backend: bought albums, coupons, rankings and the profile's two post tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private static final String ALBUMS = "/index.php/Info/myZhuanji";
@@ -68,6 +68,15 @@ public class ListsTest {
     private static void offline() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void launcherShowsTheListsAboveThePlayerBar() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(Host.waitFor(() -> Views.texts(root).containsAll(Arrays.asList(
+                "城市漫游", "晴天的风", "新人专享券  ¥5", "周末特惠券  ¥3"))));
+        assertTrue(activity.findViewById(R.id.bottom_container).findViewById(R.id.ll_play).isShown());
     }
 
     @Test
