@@ -21,14 +21,11 @@ import com.fenmelio.cn.jxsocial.fragment.MyInfoFavorMusicFragment;
 import com.fenmelio.cn.jxsocial.fragment.NoUseCouponsFragment;
 import com.fenmelio.cn.jxsocial.fragment.OutDateCouponsFragment;
 import com.fenmelio.cn.jxsocial.fragment.RankingFragment;
-import com.fenmelio.cn.jxsocial.host.Backend;
 import com.fenmelio.cn.jxsocial.host.Host;
 import com.fenmelio.cn.jxsocial.utils.SPHelper;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,24 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The launcher and the lists from the backend: bought albums, coupons, rankings and the profile's two post tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
+public class ListsTest extends SignedInTest {
     private static final String ALBUMS = "/index.php/Info/myZhuanji";
     private static final String COUPONS = "/index.php/Info/myYouhuiquan";
     private static final String RANKS = "/index.php/Info/phbList";
     private static final String POSTS = "/index.php/mtime/getMusicZoneList";
     private static final String LIKE = "/index.php/Info/favorZone";
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = Backend.start();
-        Host.prepare(true);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private long asked(String path) {
         return Views.asked(backend.requests, path);

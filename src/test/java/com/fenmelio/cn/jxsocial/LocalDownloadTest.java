@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +28,6 @@ import com.fenmelio.cn.jxsocial.executor.Down;
 import com.fenmelio.cn.jxsocial.executor.DownloadMusic;
 import com.fenmelio.cn.jxsocial.fragment.DownloadedFragment;
 import com.fenmelio.cn.jxsocial.fragment.LocalMusicSingerFragment;
-import com.fenmelio.cn.jxsocial.host.Backend;
 import com.fenmelio.cn.jxsocial.host.Host;
 import com.fenmelio.cn.jxsocial.service.DownloadService;
 import com.fenmelio.cn.jxsocial.utils.utils.FileUtils;
@@ -40,8 +38,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,20 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Local music and downloads. */
 @RunWith(RobolectricTestRunner.class)
-public class LocalDownloadTest {
-    private Backend backend;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        backend = Backend.start();
-        app = Host.prepare(true);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class LocalDownloadTest extends SignedInTest {
 
     private static void songFile(String name) throws Exception {
         Files.write(new File(FileUtils.getMusicDir(), name + ".mp3").toPath(), new byte[]{'I', 'D', '3'});

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -18,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenmelio.cn.jxsocial.R;
+import com.fenmelio.cn.jxsocial.SignedInTest;
 import com.fenmelio.cn.jxsocial.Views;
 import com.fenmelio.cn.jxsocial.fragment.BoughtMusicFragment;
 import com.fenmelio.cn.jxsocial.fragment.DownloadedFragment;
 import com.fenmelio.cn.jxsocial.fragment.QuickControlsFragment;
-import com.fenmelio.cn.jxsocial.host.Backend;
 import com.fenmelio.cn.jxsocial.host.Host;
 import com.fenmelio.cn.jxsocial.my.model.Music;
 import com.fenmelio.cn.jxsocial.my.service.AudioPlayer;
@@ -37,7 +36,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,23 +45,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Playing music: bought songs, play all, downloaded songs, the bottom bar and the base screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayTest {
-    private Backend backend;
-    private Application app;
+public class PlayTest extends SignedInTest {
 
     @Before
-    public void setUp() {
-        backend = Backend.start();
-        app = Host.prepare(true);
+    public void emptyThePlayList() {
         List<Music> queue = AudioPlayer.get().getMusicList();
         for (int i = queue.size() - 1; i >= 0; i--) {
             AudioPlayer.get().delete(i);
         }
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private MainActivity open() {

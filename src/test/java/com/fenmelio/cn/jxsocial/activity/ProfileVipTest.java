@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -15,15 +14,14 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenmelio.cn.jxsocial.R;
+import com.fenmelio.cn.jxsocial.SignedInTest;
 import com.fenmelio.cn.jxsocial.Views;
-import com.fenmelio.cn.jxsocial.host.Backend;
 import com.fenmelio.cn.jxsocial.host.Host;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The profile screen and the VIP screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileVipTest {
-    private Backend backend;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        backend = Backend.start();
-        app = Host.prepare(true);
-    }
+public class ProfileVipTest extends SignedInTest {
 
     @After
-    public void tearDown() {
+    public void payTaskAnswersUnpaidAgain() {
         PayTask.answer("4000");
-        backend.stop();
     }
 
     private MyInfoActivity profile(String userId) {
