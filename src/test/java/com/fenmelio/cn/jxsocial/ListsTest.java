@@ -103,8 +103,7 @@ public class ListsTest extends SignedInTest {
 
         offline();
         Robolectric.buildActivity(MainActivity.class).setup();
-        Host.waitFor(() -> false);
-        assertTrue(ShadowToast.showedToast("网络异常，请检查网络"));
+        assertTrue(Host.waitFor(() -> ShadowToast.showedToast("网络异常，请检查网络")));
         assertEquals(2, asked(COUPONS));
     }
 
@@ -162,7 +161,7 @@ public class ListsTest extends SignedInTest {
     public void theFavouriteTabListsLikedPostsAndLikesThem() {
         MyInfoActivity activity = profile("2");
         activity.findViewById(R.id.ll_three).performClick();
-        Host.waitFor(() -> false);
+        assertTrue(Host.waitFor(() -> Views.asked(backend.requests, "/index.php/mtime/getFavorMusicZoneList") == 1));
         RecyclerView posts = list(Views.fragment(activity, MyInfoFavorMusicFragment.class), R.id.recycleView);
         assertTrue(Host.waitFor(() -> Views.rows(posts) == 1));
         assertEquals("这张专辑值得单曲循环\n♪ 小城故事多 - 老周", Views.texts(posts).get(0));
