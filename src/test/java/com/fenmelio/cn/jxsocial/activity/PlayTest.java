@@ -163,6 +163,7 @@ public class PlayTest extends SignedInTest {
 
     @Test
     public void theBaseScreenBindsThePlayerAndSendsTheSignedOutToLogin() {
+        MusicPlayer.mService = null;
         MainActivity activity = open();
         assertNotNull(MusicPlayer.mService);
         assertNotNull(activity.playService);
