@@ -1,7 +1,8 @@
 /*
  * Stand-in for SmartRefreshLayout 1.0 (com.scwang.smartrefresh.layout), which no registry here
  * serves: the members this app calls. It hosts its content like a FrameLayout; autoRefresh() asks
- * the refresh listener at once. Pull and load-more gestures are not drawn (the app turns both off).
+ * the refresh listener at once. Pull and load-more gestures are not drawn (the app turns both off),
+ * so their switches and the load-more listener are only taken.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -14,21 +15,16 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private boolean enableRefresh = true;
-    private boolean enableLoadmore = true;
     private OnRefreshListener refreshListener;
-    private OnLoadmoreListener loadmoreListener;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setEnableRefresh(boolean enable) {
-        enableRefresh = enable;
     }
 
     public void setEnableLoadmore(boolean enable) {
-        enableLoadmore = enable;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -36,7 +32,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void setOnLoadmoreListener(OnLoadmoreListener listener) {
-        loadmoreListener = listener;
     }
 
     public boolean autoRefresh() {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public final class Device {
-    public static final int SONG_MILLIS = 205000;
+    private static final int SONG_MILLIS = 205000;
 
     public static void install(Application app) {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
