@@ -64,19 +64,19 @@ public class AudioPlayer {
         prepared = false;
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
-        }
-        try {
-            mediaPlayer.reset();
-            mediaPlayer.setDataSource(musicList.get(index).getPath());
             mediaPlayer.setOnPreparedListener(mp -> {
                 prepared = true;
                 mp.start();
                 notifyChanged();
             });
             mediaPlayer.setOnCompletionListener(mp -> next());
+        }
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(musicList.get(index).getPath());
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            LogUtils.e(TAG, "" + e.getMessage());
+            LogUtils.e(TAG, e.getMessage());
         }
         notifyChanged();
     }
