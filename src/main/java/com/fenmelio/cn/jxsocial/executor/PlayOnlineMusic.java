@@ -22,8 +22,8 @@ public abstract class PlayOnlineMusic extends PlayMusic {
 
     public PlayOnlineMusic(Activity activity, OnlineMusic musicInfo) {
         // Three counts: each of the two side tasks below either starts a download that calls
-        // checkCounter in onFinish, or advances mCounter directly; getPlayInfo's own checkCounter
-        // at its end is the third.
+        // checkCounter in onFinish, or advances mCounter directly (its part is cached or absent);
+        // getPlayInfo's own checkCounter at its end is the third.
         super(activity, 3);
         mOnlineMusic = musicInfo;
     }
@@ -63,6 +63,8 @@ public abstract class PlayOnlineMusic extends PlayMusic {
             } else {
                 mCounter++;
             }
+        } else {
+            mCounter++;
         }
         if (mOnlineMusic.getPic_small() != null && !"".equals(mOnlineMusic.getPic_small())) {
             String name = FileUtils.getAlbumFileName(artist, title);
@@ -80,6 +82,8 @@ public abstract class PlayOnlineMusic extends PlayMusic {
             // This replaces the previous line's value. The cover path is the local file even if
             // the picture fetch has not finished.
             music.setCoverPath(file.getPath());
+        } else {
+            mCounter++;
         }
         if (artist != null && !TextUtils.isEmpty(artist)) {
             music.setAlbum(mOnlineMusic.getPic_small());

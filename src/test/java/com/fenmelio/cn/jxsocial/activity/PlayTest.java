@@ -101,14 +101,35 @@ public class PlayTest extends SignedInTest {
         assertEquals("晴天的风\n林晓音\n3:25", Views.texts(play.getWindow().getDecorView()).get(0));
     }
 
+    private static final String MEDIA = "http://media.tunehub.example/";
+
+    /** A bought song as Info/getMusicList answers it. */
+    private static String song(String id, String name, String geci, String cover) {
+        return "{\"id\":\"" + id + "\",\"singerName\":\"林晓音\",\"zjName\":\"城市漫游\",\"name\":\"" + name
+                + "\",\"geci\":\"" + geci + "\",\"cover\":\"" + cover + "\",\"url\":\"" + MEDIA + "mp3/" + id
+                + ".mp3\",\"duration\":\"200\"}";
+    }
+
     @Test
-    public void aSongWhoseLyricsAndPictureAreCachedPlaysWithoutFetchingThem() throws Exception {
+    public void songsWhoseLyricsOrPictureAreCachedOrMissingPlayWithoutFetchingThem() throws Exception {
         Files.write(new File(FileUtils.getLrcDir() + FileUtils.getLrcFileName("林晓音", "晴天的风")).toPath(), new byte[1]);
         Files.write(new File(FileUtils.getAlbumDir(), FileUtils.getAlbumFileName("林晓音", "晴天的风")).toPath(), new byte[1]);
-        Views.row(bought(open()), 0).performClick();
+        backend.answerNext("/index.php/Info/getMusicList", 200, "{\"code\":0,\"data\":["
+                + song("101", "晴天的风", MEDIA + "lrc/101.lrc", MEDIA + "cover/101.png") + ","
+                + song("102", "夜航", "", MEDIA + "cover/102.png") + "," + song("103", "无词无图", "", "") + "]}");
+        MainActivity activity = open();
+        Views.row(bought(activity), 0).performClick();
         assertTrue(Host.waitFor(() -> "晴天的风".equals(playing())));
         assertFalse(backend.requests.contains("/lrc/101.lrc"));
         assertFalse(backend.requests.contains("/cover/101.png"));
+
+        Views.row(bought(activity), 1).performClick();
+        assertTrue(Host.waitFor(() -> "夜航".equals(playing())));
+        tap(activity.findViewById(R.id.tv_play_all));
+        List<Music> queue = AudioPlayer.get().getMusicList();
+        assertTrue(Host.waitFor(() -> queue.size() == 3 && "晴天的风".equals(playing())));
+        Set<String> titles = queue.stream().map(Music::getTitle).collect(Collectors.toSet());
+        assertEquals(Set.of("晴天的风", "夜航", "无词无图"), titles);
     }
 
     @Test
