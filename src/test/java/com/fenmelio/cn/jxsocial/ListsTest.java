@@ -1,12 +1,14 @@
 package com.fenmelio.cn.jxsocial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,14 +25,17 @@ import com.fenmelio.cn.jxsocial.fragment.OutDateCouponsFragment;
 import com.fenmelio.cn.jxsocial.fragment.RankingFragment;
 import com.fenmelio.cn.jxsocial.host.Host;
 import com.fenmelio.cn.jxsocial.utils.SPHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher and the lists from the backend: bought albums, coupons, rankings and the profile's two post tabs. */
@@ -40,6 +45,7 @@ public class ListsTest extends SignedInTest {
     private static final String COUPONS = "/index.php/Info/myYouhuiquan";
     private static final String RANKS = "/index.php/Info/phbList";
     private static final String POSTS = "/index.php/mtime/getMusicZoneList";
+    private static final String FAVOURITES = "/index.php/mtime/getFavorMusicZoneList";
     private static final String LIKE = "/index.php/Info/favorZone";
 
     private long asked(String path) {
@@ -105,6 +111,26 @@ public class ListsTest extends SignedInTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(Host.waitFor(() -> ShadowToast.showedToast("网络异常，请检查网络")));
         assertEquals(2, asked(COUPONS));
+    }
+
+    @Test
+    public void answersThatArriveAfterTheScreensAreClosedLeaveThemAlone() {
+        backend.answerNext(COUPONS, 200, "{\"code\":1}");
+        backend.answerNext(COUPONS, 200, "{\"code\":1}");
+        backend.answerNext(POSTS, 500, "{}");
+        backend.answerNext(FAVOURITES, 500, "{}");
+        backend.hold();
+        Intent intent = new Intent(app, MyInfoActivity.class).putExtra("userId", "2").putExtra("pos", 1);
+        List<ActivityController<?>> screens = Arrays.asList(Robolectric.buildActivity(MainActivity.class).setup(),
+                Robolectric.buildActivity(MusicRankActivity.class).setup(),
+                Robolectric.buildActivity(MyInfoActivity.class, intent).setup());
+        assertTrue(Host.waitFor(() -> asked(COUPONS) == 2 && asked(RANKS) == 1 && asked(POSTS) == 1 && asked(FAVOURITES) == 1));
+        screens.forEach(ActivityController::destroy);
+
+        backend.release();
+        assertTrue(Host.waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("暂无数据"));
     }
 
     @Test

@@ -32,6 +32,7 @@ public final class Backend {
     private final byte[] logo;
     private int orders;
     private HttpServer server;
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     private Backend(JsonObject seed, byte[] logo) {
         this.seed = seed;
@@ -63,10 +64,20 @@ public final class Backend {
     }
 
     public void stop() {
+        release();
         server.stop(0);
         ((ExecutorService) server.getExecutor()).shutdownNow();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+    }
+
+    /** Requests are taken and logged, but answered only after release(). */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
     }
 
     public synchronized void answerNext(String path, int status, String body) {
@@ -103,8 +114,9 @@ public final class Backend {
                     p.put(k, v);
                 }
                 requests.add(log.toString());
+                held.await();
                 r = reply(path, p, api);
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | InterruptedException e) {
                 r = json(500, res(500, "msg", "" + e));
             }
             ex.getResponseHeaders().set("Content-Type", r.type);

@@ -137,6 +137,9 @@ public class MyInfoCircleFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (list == null || list.size() == 0) {//如果没有数据
                     rlNoData.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
@@ -202,11 +205,17 @@ public class MyInfoCircleFragment extends Fragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             ToastHelper.showAlert(getActivity(), "服务器异常!");
                         }
 
                         @Override
                         public void onResponse(String response, int i) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             BaseBean dynamicFollowBean = new Gson().fromJson(response, BaseBean.class);
                             ToastHelper.showAlert(getActivity(), dynamicFollowBean.getMsg());
                             getMusicData();

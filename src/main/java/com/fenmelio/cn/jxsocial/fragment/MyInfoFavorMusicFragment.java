@@ -130,11 +130,17 @@ public class MyInfoFavorMusicFragment extends Fragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             ToastHelper.showAlert(getActivity(), "服务器异常!");
                         }
 
                         @Override
                         public void onResponse(String response, int i) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             BaseBean dynamicFollowBean = new Gson().fromJson(response, BaseBean.class);
                             ToastHelper.showAlert(getActivity(), dynamicFollowBean.getMsg());
                             getMusicData();
@@ -159,6 +165,9 @@ public class MyInfoFavorMusicFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (list == null || list.size() == 0) {
                     rlNoData.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
@@ -172,7 +181,9 @@ public class MyInfoFavorMusicFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if (num == 1) {//如果是第一页
                     if (bean.getCode() != 0 || bean.getData() == null) {//如果没有数据

@@ -115,8 +115,8 @@ public class NoUseCouponsFragment extends Fragment implements XRecyclerView.Load
         @Override
         public void onResponse(CouponsBean response, int id) {
             LogUtils.e(TAG,response.toString());
-            // Only code 0 counts as success. Any other code shows the no_data toast and leaves the
-            // list unchanged.
+            // Only code 0 counts as success. Any other code leaves the list unchanged and, while the
+            // screen is still shown, shows the no_data toast.
             if (response.getCode() == 0) {
                 data = response.getData();
                 adapter.setItems(data);
@@ -125,7 +125,7 @@ public class NoUseCouponsFragment extends Fragment implements XRecyclerView.Load
                 // this event sees the new count.
                 SPHelper.getInstance().putString("coupon_num", data.size() + "");
                 EventBus.getDefault().post(new PhotoEvent(256));
-            } else {
+            } else if (isAdded()) {
                 ToastHelper.showAlert(getContext(), getString(R.string.no_data));
             }
 

@@ -105,12 +105,13 @@ public class OutDateCouponsFragment extends Fragment implements XRecyclerView.Lo
         @Override
         public void onResponse(CouponsBean response, int id) {
             LogUtils.e(TAG,response.toString());
-            // Only code 0 is success. Other codes show the no_data_or_server_erro toast.
+            // Only code 0 is success. Other codes show the no_data_or_server_erro toast while the
+            // screen is still shown.
             if (response.getCode() == 0) {
                 // Unlike the unused-coupon tab, no count is saved and no event is posted here.
                 data = response.getData();
                 adapter.setItems(data);
-            } else {
+            } else if (isAdded()) {
                 ToastHelper.showAlert(getContext(), getString(R.string.no_data_or_server_erro));
             }
 

@@ -170,6 +170,9 @@ public class RankingFragment extends Fragment implements XRecyclerView.LoadingLi
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (rv_rank == null) {
+                return;
+            }
             // The refresh must be completed on failure too, or the pull indicator would keep
             // spinning.
             rv_rank.refreshComplete();
@@ -177,6 +180,9 @@ public class RankingFragment extends Fragment implements XRecyclerView.LoadingLi
 
         @Override
         public void onResponse(RankListBean response, int id) {
+            if (rv_rank == null) {
+                return;
+            }
             // Only -1 is treated as no data. Every other code, not just 0, replaces the list.
             if (response.getCode() == -1) {
                 ToastHelper.showAlert(getContext(), "无数据!");
