@@ -198,6 +198,20 @@ public class ListsTest extends SignedInTest {
     }
 
     @Test
+    public void unlikingMyLastLikedPostEmptiesMyFavouriteTab() {
+        MyInfoActivity activity = profile("1");
+        activity.findViewById(R.id.ll_three).performClick();
+        MyInfoFavorMusicFragment tab = Views.fragment(activity, MyInfoFavorMusicFragment.class);
+        RecyclerView posts = list(tab, R.id.recycleView);
+        assertTrue(Host.waitFor(() -> Views.rows(posts) == 1));
+
+        Views.row(posts, 0).findViewById(R.id.ll_favor).performClick();
+        assertTrue(Host.waitFor(() -> tab.getView().findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE));
+        assertTrue(ShadowToast.showedToast("取消点赞成功"));
+        assertEquals(0, Views.rows(posts));
+    }
+
+    @Test
     public void noPostsShowTheNoDataViewWhichAsksAgain() {
         MyInfoActivity activity = profile("1");
         MyInfoCircleFragment tab = Views.fragment(activity, MyInfoCircleFragment.class);

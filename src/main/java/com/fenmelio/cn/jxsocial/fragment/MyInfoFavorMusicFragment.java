@@ -197,7 +197,7 @@ public class MyInfoFavorMusicFragment extends Fragment {
                         if (myInfoMusicBean != null && myInfoMusicBean.getCode() == 0) {
                             if (myInfoMusicBean.getData() != null) {
                                 List<MyInfoMusicBean.DataBean.ListBean> listBeans = myInfoMusicBean.getData().getList();
-                                if (listBeans != null && listBeans.size() > 0) {
+                                if (listBeans != null) {
                                     if (num == 1) {
                                         list.clear();
                                         list.addAll(listBeans);
