@@ -1,8 +1,8 @@
 /*
  * Stand-in for SmartRefreshLayout 1.0 (com.scwang.smartrefresh.layout), which no registry here
  * serves: the members this app calls. It hosts its content like a FrameLayout; autoRefresh() asks
- * the refresh listener at once. Pull and load-more gestures are not drawn (the app turns both off),
- * so their switches and the load-more listener are only taken.
+ * the refresh listener at once while refresh is enabled. Pull and load-more gestures are not drawn
+ * (the app turns both off), so the load-more switch and listener are only taken.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -16,12 +16,14 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
+    private boolean enableRefresh = true;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setEnableRefresh(boolean enable) {
+        enableRefresh = enable;
     }
 
     public void setEnableLoadmore(boolean enable) {
@@ -35,10 +37,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public boolean autoRefresh() {
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
+        if (!enableRefresh || refreshListener == null) {
+            return false;
         }
-        return refreshListener != null;
+        refreshListener.onRefresh(this);
+        return true;
     }
 
     public void finishRefresh() {

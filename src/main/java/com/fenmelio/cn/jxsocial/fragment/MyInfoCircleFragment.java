@@ -117,7 +117,8 @@ public class MyInfoCircleFragment extends Fragment {
             public void onClick(View view) {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                refreshLayout.autoRefresh();
+                num = 1;
+                getMusicData();
             }
         });
     }

@@ -115,7 +115,8 @@ public class MyInfoFavorMusicFragment extends Fragment {
             public void onClick(View view) {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                refreshLayout.autoRefresh();
+                num = 1;
+                getMusicData();
             }
         });
     }
