@@ -71,6 +71,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements Service
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.fenmelio.cn.jxsocial.play_state_changed");
         filter.addAction("com.fenmelio.cn.jxsocial.meta_changed");
+        filter.addAction("com.fenmelio.cn.jxsocial.prepared");
         filter.addAction("com.fenmelio.cn.jxsocial.queue_changed");
         filter.addAction("com.fenmelio.cn.jxsocial.musiccountchanged");
         filter.addAction("com.fenmelio.cn.jxsocial.track_error");

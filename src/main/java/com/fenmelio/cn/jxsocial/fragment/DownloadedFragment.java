@@ -118,7 +118,8 @@ public class DownloadedFragment extends MyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(view);
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MessageEvent event) {
@@ -129,11 +130,5 @@ public class DownloadedFragment extends MyBaseFragment {
 
     private void reload(){
 
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }

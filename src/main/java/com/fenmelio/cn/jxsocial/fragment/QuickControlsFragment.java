@@ -104,17 +104,16 @@ public class QuickControlsFragment extends BaseFragment2 {
         ll_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The icon flips at once to the state expected after the toggle, while playOrPause
-                // itself runs 60 ms later.
-                play.setImageResource(
-                        MusicPlayer.isPlaying()
-                                ? R.drawable.kuaijin
-                                : R.drawable.bottom_bofang);
-
                 // With an empty queue there is nothing to toggle, so only a toast is shown.
                 if (MusicPlayer.getQueueSize() == 0) {
                     ToastHelper.showAlert(MyApplication.getInstance(), R.string.queue_is_empty);
                 } else {
+                    // The icon flips at once to the state expected after the toggle, while
+                    // playOrPause itself runs 60 ms later.
+                    play.setImageResource(
+                            MusicPlayer.isPlaying()
+                                    ? R.drawable.kuaijin
+                                    : R.drawable.bottom_bofang);
                     HandlerUtil.getInstance(MyApplication.getInstance()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
