@@ -139,7 +139,7 @@ public class Down {
                 // From API 26 a service started while the app may be in the background has to be
                 // started with startForegroundService. That service must then call startForeground
                 // promptly.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(intent);
                 } else {
                     context.startService(intent);

@@ -220,7 +220,7 @@ public class MyInfoCircleFragment extends Fragment {
                             BaseBean dynamicFollowBean = new Gson().fromJson(response, BaseBean.class);
                             ToastHelper.showAlert(getActivity(), dynamicFollowBean.getMsg());
                             getMusicData();
-                            MyInfoActivity.handler_.obtainMessage(1).sendToTarget();
+                            MyInfoActivity.handler_.obtainMessage(MyInfoActivity.FLASH_).sendToTarget();
 
                         }
                     });

@@ -145,7 +145,7 @@ public class MyInfoFavorMusicFragment extends Fragment {
                             BaseBean dynamicFollowBean = new Gson().fromJson(response, BaseBean.class);
                             ToastHelper.showAlert(getActivity(), dynamicFollowBean.getMsg());
                             getMusicData();
-                            MyInfoActivity.handler_.obtainMessage(1).sendToTarget();
+                            MyInfoActivity.handler_.obtainMessage(MyInfoActivity.FLASH_).sendToTarget();
 
                         }
                     });
