@@ -44,9 +44,6 @@ public class Down {
                         String name = FileUtils.getAlbumFileName(mMusicInfo.artist, mMusicInfo.musicName);
                         File file = new File(FileUtils.getAlbumDir(), name);
                         String url = mMusicInfo.albumData;
-                        if (TextUtils.isEmpty(url)) {
-                            url = mMusicInfo.albumData;
-                        }
                         // A picture already on disk under that name is reused and not fetched
                         // again. No callback is passed, so the result of this fetch is not
                         // reported.
@@ -97,9 +94,6 @@ public class Down {
                         String name = FileUtils.getAlbumFileName(mMusicInfo.artist, mMusicInfo.albumName);
                         File file = new File(FileUtils.getAlbumDir(), name);
                         String url = mMusicInfo.albumData;
-                        if (TextUtils.isEmpty(url)) {
-                            url = mMusicInfo.albumData;
-                        }
                         if (!file.exists() && !TextUtils.isEmpty(url)) {
                             HttpClient.downloadFile(url, FileUtils.getAlbumDir(), name, null);
                         }
@@ -152,8 +146,8 @@ public class Down {
      * The lookup is sent asynchronously, and its result only reaches UrlCallback. This method
      * returns before the response arrives.
      */
-    public static String getUrl(long k) {
-        OkHttpUtils.get().url("http://backend.example/index.php/Info/getSongById").addParams("songId", k + "").build().execute(new UrlCallback(""));
+    public static String getUrl(long songId) {
+        OkHttpUtils.get().url("http://backend.example/index.php/Info/getSongById").addParams("songId", songId + "").build().execute(new UrlCallback(""));
         return "";
     }
 

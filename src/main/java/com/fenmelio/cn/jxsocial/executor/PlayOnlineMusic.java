@@ -70,9 +70,6 @@ public abstract class PlayOnlineMusic extends PlayMusic {
             String name = FileUtils.getAlbumFileName(artist, title);
             File file = new File(FileUtils.getAlbumDir(), name);
             String url = mOnlineMusic.getPic_small();
-            if (TextUtils.isEmpty(url)) {
-                url = mOnlineMusic.getPic_small();
-            }
             if (!file.exists() && !TextUtils.isEmpty(url)) {
                 downloadAlbum(url, name);
             } else {
@@ -95,12 +92,10 @@ public abstract class PlayOnlineMusic extends PlayMusic {
         // For example, "3:25" gives (3*60+25)*1000 = 205000 ms. Without a colon the duration stays
         // unset. A non-numeric part throws.
         if (d.length > 1) {
-            int sj = Integer.parseInt(d[0]);
-            int mdzz = Integer.parseInt(d[1]);
-            int ms = 1000;
-            int s = 60;
-            music.setDuration((sj * s + mdzz) * ms);
-            Log.e("duration", "sj" + sj + "mdzz" + mOnlineMusic.getDuration());
+            int minutes = Integer.parseInt(d[0]);
+            int seconds = Integer.parseInt(d[1]);
+            music.setDuration((minutes * 60 + seconds) * 1000);
+            Log.e("duration", "sj" + minutes + "mdzz" + mOnlineMusic.getDuration());
         }
 
         // Called once after both side tasks are set up. Downloads still in progress call it again
