@@ -63,7 +63,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements Service
         mToken = MusicPlayer.bindToService(this, this);
         if (mToken == null) {
             LogUtils.e(TAG, "mToken 是空");
-        } else if (mToken != null) {
+        } else {
             LogUtils.e(TAG, "mToken 不是空");
         }
 

@@ -179,9 +179,7 @@ public class BeVIPActivity extends BaseActivityNormal {
     private class PriceCallback extends Callback<VIPBean> {
         @Override
         public VIPBean parseNetworkResponse(Response response, int id) throws Exception {
-            String result = response.body().string();
-            VIPBean model = new Gson().fromJson(result, VIPBean.class);
-            return model;
+            return new Gson().fromJson(response.body().string(), VIPBean.class);
 
         }
 
@@ -193,10 +191,9 @@ public class BeVIPActivity extends BaseActivityNormal {
 
         @Override
         public void onResponse(VIPBean response, int id) {
-            VIPBean vipBean = response;
-            if (vipBean.getCode() == 0) {
+            if (response.getCode() == 0) {
                 adapter.clearItems();
-                dataList = vipBean.getData();
+                dataList = response.getData();
                 adapter.setItemDatas(dataList);
 
             } else {

@@ -32,7 +32,7 @@ public class LocalMusicSingerFragment extends BaseFragment implements XRecyclerV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_local_musicsinger, container,false);
 
-        rv_local_singer = (XRecyclerView) inflate.findViewById(R.id.rv_local_singer);
+        rv_local_singer = inflate.findViewById(R.id.rv_local_singer);
 
         return inflate;
     }
