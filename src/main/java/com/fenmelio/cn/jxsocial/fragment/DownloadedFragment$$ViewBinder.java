@@ -1,8 +1,6 @@
 package com.fenmelio.cn.jxsocial.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,11 +10,11 @@ public class DownloadedFragment$$ViewBinder<T extends DownloadedFragment> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ll_play_random, "field 'll_play_random'");
-    target.ll_play_random = (LinearLayout) finder.castView(view, R.id.ll_play_random, "field 'll_play_random'");
+    target.ll_play_random = finder.castView(view, R.id.ll_play_random, "field 'll_play_random'");
     view = finder.findRequiredView(source, R.id.ll_manager, "field 'll_manager'");
-    target.ll_manager = (LinearLayout) finder.castView(view, R.id.ll_manager, "field 'll_manager'");
+    target.ll_manager = finder.castView(view, R.id.ll_manager, "field 'll_manager'");
     view = finder.findRequiredView(source, R.id.rv_downloaded, "field 'rv_downloaded'");
-    target.rv_downloaded = (RecyclerView) finder.castView(view, R.id.rv_downloaded, "field 'rv_downloaded'");
+    target.rv_downloaded = finder.castView(view, R.id.rv_downloaded, "field 'rv_downloaded'");
   }
 
   @Override public void unbind(T target) {
