@@ -16,7 +16,7 @@ public class UltimateBar {
     }
 
     public void setColorBar(int color, int alpha) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int a = Math.max(0, Math.min(255, alpha));
             activity.getWindow().setStatusBarColor(Color.argb(a, Color.red(color), Color.green(color), Color.blue(color)));
         }
